@@ -1,0 +1,5 @@
+// Stand-in for the host platform: creates the sequence IDs of a batch.
+package kd.ebg.egf.common.framework.bank.api;
+
+public interface IBankBatchSeqIDCreator {
+}

@@ -1,0 +1,22 @@
+// Stand-in for the host platform: the rows a receipt task step gives back.
+package kd.ebg.receipt.business.receipt.bank.task;
+
+import java.util.List;
+
+import kd.ebg.receipt.common.model.receipt.DownloadListDetail;
+
+public class BankReceiptHandleResponseEB {
+    private final List<DownloadListDetail> data;
+
+    private BankReceiptHandleResponseEB(List<DownloadListDetail> data) {
+        this.data = data;
+    }
+
+    public static BankReceiptHandleResponseEB success(List<DownloadListDetail> data) {
+        return new BankReceiptHandleResponseEB(data);
+    }
+
+    public List<DownloadListDetail> getData() {
+        return data;
+    }
+}
