@@ -94,7 +94,8 @@ class ReceiptJobsTest {
             EBContext.getContext().getBankParameters().put(NhbMetaDataImpl.Cifpd, "pw1");
         }
         LocalDate emptyAmountDay = LocalDate.of(2026, 12, 3);
-        assertThrows(RuntimeException.class, () -> new DetailImpl().queryTransDetail(A, emptyAmountDay, emptyAmountDay));
+        assertTrue(assertThrows(RuntimeException.class,
+                () -> new DetailImpl().queryTransDetail(A, emptyAmountDay, emptyAmountDay)).getMessage().contains("Amount="));
     }
 
     @Test
