@@ -106,7 +106,7 @@ public class ReceiptFetchListImpl extends AbstractBankReceiptHandleImpl implemen
 
         // A day with no transactions is reported as an error, not as an empty success.
         if(queryTransDetail.isEmpty()){
-            throw new ReceiptException(ResManager.loadKDString("没有回单记录","ReceiptFetchListImpl_0","ebg-receipt-banks-bbgb-dc"));
+            throw new ReceiptException(ResManager.loadKDString("没有回单记录","ReceiptFetchListImpl_0","ebg-receipt-banks-nhb-dc"));
         }
 
         for (DetailInfo detailInfo : queryTransDetail) {
