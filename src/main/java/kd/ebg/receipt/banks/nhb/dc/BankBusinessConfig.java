@@ -7,6 +7,8 @@ import java.util.List;
 import kd.ebg.receipt.common.framework.properties.BankPropertyConfig;
 import kd.ebg.receipt.common.framework.properties.PropertyConfigItem;
 
+import static kd.ebg.receipt.banks.nhb.dc.constant.NHBDCConstants.BANK_VERSION;
+
 /**
  * 配置属性类目，-- 必须继承BankPropertyConfig类
  * 对象的格式：<br/>
@@ -16,13 +18,9 @@ import kd.ebg.receipt.common.framework.properties.PropertyConfigItem;
  */
 public class BankBusinessConfig extends BankPropertyConfig {
 
-    /**
-     * Must stay equal to the version ID set in NhbMetaDataImpl and to NHBDCConstants.BANK_VERSION
-     * ("NHB_DC").
-     */
     @Override
     public String getBankVersionID() {
-        return "NHB_DC";
+        return BANK_VERSION;
     }
 
     /**

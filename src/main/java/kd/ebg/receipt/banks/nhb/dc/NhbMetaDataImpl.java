@@ -18,6 +18,9 @@ import kd.ebg.receipt.common.framework.bank.meta.BankMetaDataCollector;
 import kd.ebg.receipt.common.framework.bank.meta.template.FBEMetaDataTemplate;
 import kd.ebg.receipt.common.framework.properties.BankPropertyConfig;
 
+import static kd.ebg.receipt.banks.nhb.dc.constant.NHBDCConstants.BANK_VERSION;
+import static kd.ebg.receipt.banks.nhb.dc.constant.NHBDCConstants.SHORT_BANK_VERSION;
+
 /**
  * 南海农商银行直联版回单的元数据配置<br>
  *
@@ -62,9 +65,8 @@ public class NhbMetaDataImpl extends FBEMetaDataTemplate implements BankMetaData
     public void metaDataInit() {
 
         setBankName(getBank_Name());// 银行交易名称
-        // Must match BankBusinessConfig.getBankVersionID and NHBDCConstants.BANK_VERSION.
-        setBankVersionID("NHB_DC");// 银行版本ID
-        setBankShortName("NHB");
+        setBankVersionID(BANK_VERSION);// 银行版本ID
+        setBankShortName(SHORT_BANK_VERSION);
         // 银行版本名称
         setBankVersionName(
                 ResManager.loadKDString("南海农商银行直联版", "NhbMetaDataImpl_1", "ebg-receipt-banks-nhb-dc", new Object[0]));

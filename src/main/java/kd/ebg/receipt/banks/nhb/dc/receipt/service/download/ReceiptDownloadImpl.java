@@ -24,6 +24,8 @@ import kd.ebg.receipt.common.model.receipt.DownloadListDetail;
 import kd.ebg.receipt.common.utils.FileCommonUtils;
 import kd.ebg.receipt.common.utils.SpringContextUtil;
 
+import static kd.ebg.receipt.banks.nhb.dc.constant.NHBDCConstants.BANK_VERSION;
+
 /**
  * 回单文件下载
  *
@@ -106,7 +108,7 @@ public class ReceiptDownloadImpl extends AbstractBankReceiptHandleImpl implement
 
         // Keyed by bank code, account and formatted trade date, so all files of one account and
         // day share a folder.
-        String bakFilePath = FileStorageUtil.getFileBakPathByAccNoAndDate("NHB_DC", accNo, transDateStr);
+        String bakFilePath = FileStorageUtil.getFileBakPathByAccNoAndDate(BANK_VERSION, accNo, transDateStr);
 
         // One request object is shared by all rows; only requestStr changes per row.
         BankReceiptRequest bankReceiptRequest = BankReceiptRequest.builder().accNo(accNo).transDate(transDate).build();

@@ -22,6 +22,9 @@ import kd.ebg.receipt.common.model.DetailInfo;
 import kd.ebg.receipt.common.model.receipt.DownloadListDetail;
 import kd.ebg.receipt.common.utils.SpringContextUtil;
 
+import static kd.ebg.receipt.banks.nhb.dc.constant.NHBDCConstants.FILE_FORMAT;
+import static kd.ebg.receipt.banks.nhb.dc.constant.NHBDCConstants.FILE_SPLIT;
+
 /**
  * 获取回单文件信息列表
  *
@@ -122,12 +125,12 @@ public class ReceiptFetchListImpl extends AbstractBankReceiptHandleImpl implemen
             // The result has the form accNo_date_receiptNo_amount_oppAccNo_.pdf, with an
             // underscore left before ".pdf". The amount comes from the reversed1 field.
             StringBuilder fileName = new StringBuilder();
-            fileName.append(accNo).append("_");//账号
-            fileName.append(transDateStr).append("_");//交易日
-            fileName.append(hostFlowNo).append("_");//回单号
-            fileName.append(amount).append("_");//交易金额
-            fileName.append(oppAccNo).append("_");//对方账号，为空时以 e 代替
-            fileName.append(".pdf");
+            fileName.append(accNo).append(FILE_SPLIT);//账号
+            fileName.append(transDateStr).append(FILE_SPLIT);//交易日
+            fileName.append(hostFlowNo).append(FILE_SPLIT);//回单号
+            fileName.append(amount).append(FILE_SPLIT);//交易金额
+            fileName.append(oppAccNo).append(FILE_SPLIT);//对方账号，为空时以 e 代替
+            fileName.append(FILE_FORMAT);
 
             String receiptName = fileName.toString();
 
