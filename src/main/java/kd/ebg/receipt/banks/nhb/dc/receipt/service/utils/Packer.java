@@ -7,6 +7,7 @@ import kd.ebg.egf.common.framework.communication.ConnectionFactory;
 import kd.ebg.egf.common.utils.Sequence;
 import kd.ebg.egf.common.utils.datetime.DateTimeUtils;
 import kd.ebg.egf.common.utils.xml.JDomUtils;
+import kd.ebg.receipt.banks.nhb.dc.NhbMetaDataImpl;
 
 import org.jdom2.Element;
 
@@ -27,7 +28,7 @@ public class Packer {
         // local time when the head is built.
         Element head = new Element("Head");
         JDomUtils.addChild(head, "TrsCode", tranCode); // 交易代码
-        JDomUtils.addChild(head, "CifNo", RequestContextUtils.getBankParameterValue("CifNo")); // 客户号
+        JDomUtils.addChild(head, "CifNo", RequestContextUtils.getBankParameterValue(NhbMetaDataImpl.CifNo)); // 客户号
         JDomUtils.addChild(head, "ERPTrsTimestamp", DateTimeUtils.format(new Date(), "yyyy-MM-dd HH:mm:ss"));
         JDomUtils.addChild(head, "ERPJnlNo", seqNo);
 
@@ -45,7 +46,7 @@ public class Packer {
         sb.append(tranCode);
         sb.append(".do");
         sb.append("?");
-        sb.append("userPassword=").append(RequestContextUtils.getBankParameterValue("userPassword"));// 登录密码
+        sb.append("userPassword=").append(RequestContextUtils.getBankParameterValue(NhbMetaDataImpl.Cifpd));// 登录密码
         sb.append("&SIGDATA=").append("0");
         return sb.toString();
     }
