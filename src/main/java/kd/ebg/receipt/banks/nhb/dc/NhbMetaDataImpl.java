@@ -54,7 +54,7 @@ public class NhbMetaDataImpl extends FBEMetaDataTemplate implements BankMetaData
     /**
      * The same localized name is used for the bank name and the keyword list.
      */
-    private static String getBank_Name() {
+    private static String loadBankName() {
         return ResManager.loadKDString("南海农商银行", "NhbMetaDataImpl_0", "ebg-receipt-banks-nhb-dc", new Object[0]);
     }
 
@@ -64,7 +64,7 @@ public class NhbMetaDataImpl extends FBEMetaDataTemplate implements BankMetaData
     @Override
     public void metaDataInit() {
 
-        setBankName(getBank_Name());// 银行交易名称
+        setBankName(loadBankName());// 银行交易名称
         setBankVersionID(BANK_VERSION);// 银行版本ID
         setBankShortName(SHORT_BANK_VERSION);
         // 银行版本名称
@@ -72,7 +72,7 @@ public class NhbMetaDataImpl extends FBEMetaDataTemplate implements BankMetaData
                 ResManager.loadKDString("南海农商银行直联版", "NhbMetaDataImpl_1", "ebg-receipt-banks-nhb-dc", new Object[0]));
         // The description reuses the bank name, so this call has to come after setBankName.
         setDescription(getBankName());// 银行版本描述
-        setKeyNames(Lists.newArrayList(getBank_Name()));// 银行关键字名称
+        setKeyNames(Lists.newArrayList(loadBankName()));// 银行关键字名称
     }
 
     /**
