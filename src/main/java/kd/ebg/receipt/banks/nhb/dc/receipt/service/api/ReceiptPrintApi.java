@@ -109,9 +109,9 @@ public class ReceiptPrintApi extends AbstractBankReceiptImpl implements IBankRec
         if (startNo != -1 && endNo != -1) {
             String target = sendMsg.substring(startNo, endNo);
             if (!EBGStringUtils.isEmpty(target)) {
-                String regix = "<" + bankKey + ">" + "...";
+                String masked = "<" + bankKey + ">" + "...";
                 // String.replace swaps every occurrence of target, not just the first one.
-                sendMsg = sendMsg.replace(target, regix);
+                sendMsg = sendMsg.replace(target, masked);
             }
         }
         return sendMsg;
